@@ -110,6 +110,8 @@ public class AgreeMentActivity extends CoreActivity implements OnLinkListener {
     @Override
     protected void onStart() {
         super.onStart();
+        checkLocationProvider();
+        requestPermissions(PERMISSION_REQUESTPERMISSIONS, REQUEST_REQUESTPERMISSIONS);
     }
 
     /**
