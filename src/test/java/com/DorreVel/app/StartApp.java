@@ -1,7 +1,5 @@
 package com.DorreVel.app;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -9,6 +7,8 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.DorreVel.app.demo.FlashActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,11 +30,7 @@ public class StartApp {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity splash = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName())
                 .asSubclass(Activity.class), launch).setup().get();
-        Intent next = null;
-        for (int waited = 0; next == null && waited < 5000; waited += 100) {
-            Thread.sleep(100);
-            next = shadowOf(app).getNextStartedActivity();
-        }
+        Intent next = FlashActivityTest.awaitNextStarted(app);
         Activity screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
                 .asSubclass(Activity.class), next).setup().get();
         System.out.println("splash finished: " + splash.isFinishing());

@@ -23,6 +23,16 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class FlashActivityTest {
 
+    /** Waits up to 5 s for the splash's background thread to start the next screen. */
+    public static Intent awaitNextStarted(Application app) throws InterruptedException {
+        Intent next = null;
+        for (int waited = 0; next == null && waited < 5000; waited += 100) {
+            Thread.sleep(100);
+            next = shadowOf(app).getNextStartedActivity();
+        }
+        return next;
+    }
+
     @Test
     public void launcherShowsSplashThenOpensNoteAndFinishes() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -34,11 +44,7 @@ public class FlashActivityTest {
 
         Thread.sleep(1000);
         assertNull(shadowOf(app).getNextStartedActivity());
-        Intent next = null;
-        for (int waited = 0; next == null && waited < 5000; waited += 100) {
-            Thread.sleep(100);
-            next = shadowOf(app).getNextStartedActivity();
-        }
+        Intent next = awaitNextStarted(app);
         assertNotNull(next);
         assertEquals(ActivityNote.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
