@@ -39,11 +39,11 @@ public class ActivityNote extends CoreActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_note);
         setAgreementText();
-        tvVersion = (TextView) findViewById(R.id.tv_version);
+        tvVersion = findViewById(R.id.tv_version);
         String version = "version" + Version.getVersionName(this);
         tvVersion.setText(version);
 
-        imageView = (ImageView) findViewById(R.id.img_quit);
+        imageView = findViewById(R.id.img_quit);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -51,7 +51,7 @@ public class ActivityNote extends CoreActivity {
             }
         });
 
-        btnNext = (Button) findViewById(R.id.btn_next);
+        btnNext = findViewById(R.id.btn_next);
         btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -74,8 +74,8 @@ public class AgreeMentActivity extends CoreActivity implements OnLinkListener {
         setContentView(R.layout.activity_agree_ment);
         //设置协议点击后的效果
         setAgreementText();
-        btnAgree = (Button) findViewById(R.id.btn_agree);
-        btnDisagree = (Button) findViewById(R.id.btn_disagree);
+        btnAgree = findViewById(R.id.btn_agree);
+        btnDisagree = findViewById(R.id.btn_disagree);
 
         btnAgree.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -282,7 +282,7 @@ public class AgreeMentActivity extends CoreActivity implements OnLinkListener {
         };
         spannableStringBuilder.setSpan(clickableSpan2, pos2, pos2+6, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
-        tvAgreement = (TextView) findViewById(R.id.tv_agreement);
+        tvAgreement = findViewById(R.id.tv_agreement);
         // A transparent highlight stops the tapped link from flashing a background colour.
         tvAgreement.setHighlightColor(getResources().getColor(android.R.color.transparent));
         tvAgreement.setText(spannableStringBuilder);

@@ -77,8 +77,8 @@ public class Dialog_Privity extends Dialog {
 
         setAgreementText();
 
-        btnAgree = (Button) findViewById(R.id.btn_agree);
-        btnDisagree = (Button) findViewById(R.id.btn_disagree);
+        btnAgree = findViewById(R.id.btn_agree);
+        btnDisagree = findViewById(R.id.btn_disagree);
 
         btnAgree.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -192,7 +192,7 @@ public class Dialog_Privity extends Dialog {
         // the span.
         builder.setSpan(new StyleSpan(android.graphics.Typeface.BOLD),lastWordStartLocation,lastWordStartLocation + lastEndString.length(),Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
-        tvAgreement = (TextView) findViewById(R.id.tv_agreement);
+        tvAgreement = findViewById(R.id.tv_agreement);
         // A transparent highlight hides the tap flash over a pressed link.
         tvAgreement.setHighlightColor(getContext().getResources().getColor(android.R.color.transparent));
         tvAgreement.setText(builder);

@@ -36,7 +36,7 @@ public class Dialog_Wifi_Success extends Dialog {
     }
 
     private void init(){
-        btnOk = (TextView) findViewById(R.id.tv_ok);
+        btnOk = findViewById(R.id.tv_ok);
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

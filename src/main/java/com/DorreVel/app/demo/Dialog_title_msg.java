@@ -38,9 +38,9 @@ public class Dialog_title_msg extends Dialog {
     }
 
     private void init(){
-        btnOk = (TextView) findViewById(R.id.tv_ok);
-        tvMessage = (TextView) findViewById(R.id.tv_msg);
-        tvTitle = (TextView)findViewById(R.id.tv_title);
+        btnOk = findViewById(R.id.tv_ok);
+        tvMessage = findViewById(R.id.tv_msg);
+        tvTitle = findViewById(R.id.tv_title);
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
