@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.content.res.Resources;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextPaint;
@@ -12,7 +11,6 @@ import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
-import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -108,7 +106,7 @@ public class Dialog_Privity extends Dialog {
      * listener runs.
      */
     private void setIsRead(){
-        SharedPreferences.Editor settings = getContext().getSharedPreferences(FlashActivity.TAG, 0).edit();
+        SharedPreferences.Editor settings = getContext().getSharedPreferences(FlashActivity.TAG, Context.MODE_PRIVATE).edit();
         settings.putBoolean(FlashActivity.KEY_SHOWED_FLASH, true);
         settings.commit();
     }
@@ -210,7 +208,6 @@ public class Dialog_Privity extends Dialog {
         // Zero decor padding lets the MATCH_PARENT width reach both screen edges.
         window.getDecorView().setPadding(0, 0, 0, 0);
         WindowManager.LayoutParams params = window.getAttributes();
-        DisplayMetrics metrics = Resources.getSystem().getDisplayMetrics();
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         window.setAttributes(params);
