@@ -34,7 +34,7 @@ public class FlashActivity extends AppCompatActivity {
             public void run() {
                 super.run();
                 try {
-                    this.sleep(2000);
+                    sleep(2000);
                     if (mSharedPreferences.getBoolean(KEY_SHOWED_FLASH, false)) {
                         Intent intent = new Intent(FlashActivity.this, ActivityNote.class);
                         startActivity(intent);
