@@ -28,7 +28,7 @@ import com.DorreVel.app.util.Version;
 public class ActivityNote extends CoreActivity {
 
     private TextView tvVersion;
-    private ImageView imageView;
+    private ImageView imgQuit;
     private Button btnNext;
     private TextView tvAgreement;
     private SharedPreferences mSharedPreferences;
@@ -43,8 +43,8 @@ public class ActivityNote extends CoreActivity {
         String version = "version" + Version.getVersionName(this);
         tvVersion.setText(version);
 
-        imageView = findViewById(R.id.img_quit);
-        imageView.setOnClickListener(new View.OnClickListener() {
+        imgQuit = findViewById(R.id.img_quit);
+        imgQuit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CoreActivityManager.getInstance().exitApp();
@@ -64,8 +64,8 @@ public class ActivityNote extends CoreActivity {
         // This reads the same preferences file and key that AgreeMentActivity sets to true on
         // agreeing. The privacy dialog appears only while that flag is missing or false.
         mSharedPreferences = getSharedPreferences(FlashActivity.TAG, MODE_PRIVATE);
-        boolean show = mSharedPreferences.getBoolean(FlashActivity.KEY_SHOWED_FLASH, false);
-        if (!show){
+        boolean agreed = mSharedPreferences.getBoolean(FlashActivity.KEY_SHOWED_FLASH, false);
+        if (!agreed){
             //弹框提示
             showPrivityDialog();
         }

@@ -106,9 +106,9 @@ public class Dialog_Privity extends Dialog {
      * listener runs.
      */
     private void setIsRead(){
-        SharedPreferences.Editor settings = getContext().getSharedPreferences(FlashActivity.TAG, Context.MODE_PRIVATE).edit();
-        settings.putBoolean(FlashActivity.KEY_SHOWED_FLASH, true);
-        settings.commit();
+        SharedPreferences.Editor editor = getContext().getSharedPreferences(FlashActivity.TAG, Context.MODE_PRIVATE).edit();
+        editor.putBoolean(FlashActivity.KEY_SHOWED_FLASH, true);
+        editor.commit();
     }
 
     /**
@@ -154,12 +154,12 @@ public class Dialog_Privity extends Dialog {
         builder.append(closingString);
 
 
-        ForegroundColorSpan  span_areement = new ForegroundColorSpan(getContext().getResources().getColor(R.color.color_345B97));
-        builder.setSpan(span_areement, agreementStartLocation, agreementStartLocation + agreementString.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        ForegroundColorSpan  span_agreement = new ForegroundColorSpan(getContext().getResources().getColor(R.color.color_345B97));
+        builder.setSpan(span_agreement, agreementStartLocation, agreementStartLocation + agreementString.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         ForegroundColorSpan  span_privity = new ForegroundColorSpan(getContext().getResources().getColor(R.color.color_345B97));
         builder.setSpan(span_privity, privityStartLocation, privityStartLocation + privityString.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
-        ClickableSpan clickableSpan_areement = new ClickableSpan() {
+        ClickableSpan clickableSpan_agreement = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View view) {
                 if (btnUserAgreementListener != null){
@@ -172,7 +172,7 @@ public class Dialog_Privity extends Dialog {
                 ds.setUnderlineText(false);
             }
         };
-        builder.setSpan(clickableSpan_areement, agreementStartLocation, agreementStartLocation + agreementString.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        builder.setSpan(clickableSpan_agreement, agreementStartLocation, agreementStartLocation + agreementString.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
         ClickableSpan clickableSpan_privity = new ClickableSpan() {
             @Override
